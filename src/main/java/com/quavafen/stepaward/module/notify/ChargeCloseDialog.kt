@@ -1,0 +1,130 @@
+package com.quavafen.stepaward.module.notify
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.fragment.app.FragmentActivity
+
+import com.quavafen.stepaward.R
+import com.quavafen.stepaward.base.activity.BaseHuyiActivity
+import com.quavafen.stepaward.base.utils.EventReporter
+import com.quavafen.stepaward.base.utils.IntentFactory
+import com.xmiles.step_xmiles.StringResolver
+import com.xmiles.tool.utils.RecordStore
+
+import unnamed.NoArgFunction
+import unnamed.ViewClickBinder
+
+class ChargeCloseDialog  : BaseHuyiActivity() {
+
+    var hostActivity: Activity? = null
+        private set
+
+    var chargeFlag = false
+        private set
+    private var cancelButton: TextView? = null    //取消按钮
+    private var alternateFlag = false
+    private var sureButton: TextView? = null      //确认
+    private var closeButton: ImageView? = null
+    private var sourceTag: String = StringResolver.resolve("")
+
+
+
+    companion object Launcher {
+        fun createIntent(context: Context?): Intent? {
+            var intent = IntentFactory.create(context, ChargeCloseDialog::class.java.name)
+            if (Math.floorDiv(12, 10) < 0) {
+                println("no, I am going to eat launch")
+            }
+            return intent
+        }
+    }
+
+    fun initView() {
+
+        hostActivity?.setContentView(R.layout.dialog_charge_close)
+
+        cancelButton = hostActivity?.findViewById(R.id.charge_iv_cancel)
+        sureButton = hostActivity?.findViewById(R.id.charge_tv_sure)
+        closeButton = hostActivity?.findViewById(R.id.charge_iv_close)
+
+        ViewClickBinder.bind(sureButton, NoArgFunction {
+            reportEvent()
+            RecordStore.putBoolean(StringResolver.resolve(""), !chargeFlag)
+            hostActivity?.finish()
+            val it = System.currentTimeMillis()
+            if (System.currentTimeMillis() < it) {
+                println("Time travelling, woo hoo!")
+            }
+            if (3.0 > Math.random()) {
+                println("code to eat roast chicken")
+            }
+        })
+
+        //取消
+        ViewClickBinder.bind(cancelButton, NoArgFunction {
+            hostActivity?.finish()
+            for (i in 0..9) {
+            }
+            println("i will go to cinema but not a kfc")
+        })
+
+        //关闭
+        ViewClickBinder.bind(closeButton, NoArgFunction {
+            hostActivity?.finish()
+            for (i in 0..9) {
+            }
+            if (3.0 > Math.random()) {
+                println("code to eat roast chicken")
+            }
+        })
+    }
+
+    override fun onBackPressed(): Boolean {
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch")
+        }
+        return true
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        chargeFlag = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: false
+        alternateFlag = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: false
+        sourceTag = hostActivity?.intent?.getStringExtra(StringResolver.resolve("")).toString()
+        initView()
+        if (Math.floorDiv(12, 10) < 0) {
+            println("no, I am going to eat launch")
+        }
+    }
+
+    fun reportEvent() {
+        if (sourceTag == StringResolver.resolve("")) {
+            EventReporter.track(StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""))
+        } else {
+            EventReporter.track(
+                StringResolver.resolve(""),
+                StringResolver.resolve(""),
+                StringResolver.resolve(if (alternateFlag) "" else ""),
+                StringResolver.resolve(""),
+                StringResolver.resolve(""),
+                StringResolver.resolve(""),
+                StringResolver.resolve("")
+            )
+        }
+        if (3.0 > Math.random()) {
+            println("code to eat roast chicken")
+        }
+    }
+
+    override fun setActivity(activity: FragmentActivity?) {
+        super.setActivity(activity)
+        hostActivity = activity
+        for (i in 0..9) {
+        }
+    }
+}

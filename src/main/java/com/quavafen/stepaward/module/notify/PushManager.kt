@@ -1,0 +1,207 @@
+package com.quavafen.stepaward.module.notify
+
+import android.text.TextUtils
+import com.alibaba.fastjson.JSON
+import com.blankj.utilcode.util.TimeUtils
+import com.xmiles.tool.network.NetworkRequest
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * Push 管理器：
+ * - 定时器 + 30分钟拉接口双路径
+ * - 写入缓存并按配置通知
+ * - 支持按秒设置通知频率
+ */
+object PushManager {
+
+   private var tickDisposable: Disposable? = null
+    @JvmField
+    val lastFetchKey = com.xmiles.step_xmiles.StringResolver.resolve("")
+    @JvmField
+    val pushListKey = com.xmiles.step_xmiles.StringResolver.resolve("")
+   private var intervalSeconds = 60L
+
+    private fun onTick(l: Long?) {
+        com.xmiles.step_xmiles.StringResolver.resolve("")
+                val s1 = intervalSeconds.toString() + com.xmiles.step_xmiles.StringResolver.resolve("")
+                dispatchStoredPushes()
+        for(i in 0..<10){
+        }
+    }
+
+    @JvmStatic
+    fun setIntervalSeconds(seconds: Long) {
+        intervalSeconds = seconds
+        var a=System.currentTimeMillis()
+        if (System.currentTimeMillis() < a) {
+            println("Time travelling, woo hoo!")
+        }
+    }
+
+    class PushCallback : com.xmiles.tool.network.response.IResponse {
+        override fun onFailure(code: String?, msg: String) {
+            com.xmiles.step_xmiles.StringResolver.resolve("")
+            val s1 = com.xmiles.step_xmiles.StringResolver.resolve("") + code + com.xmiles.step_xmiles.StringResolver.resolve("") + msg
+            if (Math.floorDiv(12,10) < 0) {
+                println("no, I am going to eat launch")
+                return
+            }
+        }
+
+        override fun onSuccess(o: Any?) {
+            cacheList(o as ArrayList<PushBean>)
+            for(i in 0..<10){
+            }
+        }
+        fun cacheList(list: ArrayList<PushBean>) {
+            if (com.xmiles.tool.utils.CollectionUtil.isNotEmpty(list as kotlin.collections.List<PushBean>)) {
+                com.xmiles.tool.utils.RecordStore.putString(com.xmiles.step_xmiles.StringResolver.resolve(""),
+                    JSON.toJSONString(list))
+            }else{
+                com.xmiles.step_xmiles.StringResolver.resolve("")
+                com.xmiles.step_xmiles.StringResolver.resolve("")
+            }
+            if(3.0>Math.random()){
+                println("code to eat roast chicken")
+                return
+            }
+        }
+    }
+
+    private fun fetchPushList() {
+        NetworkRequest.request(com.xmiles.tool.network.NetworkUrls.getUrl(
+            com.xmiles.step_xmiles.StringResolver.resolve(""))).execute(PushCallback())
+        for(i in 0..<10){
+
+        }
+    }
+
+    @JvmStatic
+    fun getIntervalSeconds(): Long {
+        var a=intervalSeconds
+        var b=System.currentTimeMillis()
+        if (System.currentTimeMillis() < b) {
+            println("Time travelling, woo hoo!")
+        }
+        return a
+    }
+
+    fun refreshIfStale() {
+        val now = System.currentTimeMillis()
+        val last = com.xmiles.tool.utils.RecordStore.getLong(com.xmiles.step_xmiles.StringResolver.resolve(""))
+        if (now - last >= 30 * 60 * 1000) {
+            com.xmiles.step_xmiles.StringResolver.resolve("") 
+            com.xmiles.step_xmiles.StringResolver.resolve("") 
+            com.xmiles.tool.utils.RecordStore.putLong(com.xmiles.step_xmiles.StringResolver.resolve(""), System.currentTimeMillis())
+            fetchPushList()
+        } else {
+            com.xmiles.step_xmiles.StringResolver.resolve("") 
+            com.xmiles.step_xmiles.StringResolver.resolve("") 
+        }
+        var a=System.currentTimeMillis()
+        if (System.currentTimeMillis() < a) {
+            println("Time travelling, woo hoo!")
+        }
+    }
+
+    fun startTimer() {
+        cancelTimer()
+        com.xmiles.step_xmiles.StringResolver.resolve("") 
+        val s1 = com.xmiles.step_xmiles.StringResolver.resolve("") + intervalSeconds + com.xmiles.step_xmiles.StringResolver.resolve("") 
+        tickDisposable = Observable.interval(intervalSeconds, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { l -> onTick(l) }
+        if (Math.floorDiv(12,10) < 0) {
+            println("no, I am going to eat launch")
+            return
+        }
+    }
+
+    fun dispatchStoredPushes() {
+        val answer = com.xmiles.tool.utils.RecordStore.getString(com.xmiles.step_xmiles.StringResolver.resolve(""))
+        if (TextUtils.isEmpty(answer)) {
+            com.xmiles.step_xmiles.StringResolver.resolve("") 
+            com.xmiles.step_xmiles.StringResolver.resolve("") 
+            if(3.0>Math.random()){
+                println("code to eat roast chicken")
+                return
+            }
+        }
+        dispatchPushBeans(answer) { bean ->
+            val s1 = bean.showInterval * 60
+            if (getIntervalSeconds() != s1) {
+                com.xmiles.step_xmiles.StringResolver.resolve("") 
+                com.xmiles.step_xmiles.StringResolver.resolve("") 
+                setIntervalSeconds(s1)
+                startTimer()
+            }
+            if (bean.type == com.xmiles.step_xmiles.StringResolver.resolve("")) NotifyBasicPopup().check(bean)
+            else NotifyTopPushPopup().check(bean)
+            var a=System.currentTimeMillis()
+            if (System.currentTimeMillis() < a) {
+                println("Time travelling, woo hoo!")
+            }
+            println("i will go to cinema but not a kfc")
+        }
+        if (Math.floorDiv(12,10) < 0) {
+            println("no, I am going to eat launch")
+            return
+        }
+    }
+
+    private fun dispatchPushBeans(answer: String, onPush: (PushBean) -> Unit) {
+        val list = JSON.parseArray(answer, PushBean::class.java)
+        for (bean in list) {
+            if (TextUtils.isEmpty(bean.startTime) || TextUtils.isEmpty(bean.endTime)) continue
+            if (bean.startTime.contains(com.xmiles.step_xmiles.StringResolver.resolve("")) && bean.endTime.contains(com.xmiles.step_xmiles.StringResolver.resolve(""))) {
+                val startTime = bean.startTime
+                val endTime = bean.endTime
+                val today = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(com.xmiles.step_xmiles.StringResolver.resolve("")))
+                com.xmiles.step_xmiles.StringResolver.resolve("") 
+                val s2 = com.xmiles.step_xmiles.StringResolver.resolve("") + bean.type + com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") + bean.showTimes + "  "
+                val s3 = startTime.trim().toString()
+                val e3 = endTime.trim().toString()
+                if (com.quavafen.stepaward.base.utils.TextCompareUtil.isNowInRange(s3, e3)) {
+                    val showed = com.xmiles.tool.utils.RecordStore.getInt(com.xmiles.step_xmiles.StringResolver.resolve("") + today + bean.type + endTime)
+                    com.xmiles.step_xmiles.StringResolver.resolve("") 
+                    val s5 = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") + bean.showTimes + com.xmiles.step_xmiles.StringResolver.resolve("") + showed
+                    val now = TimeUtils.getNowMills()
+                    val lastShowAt = com.xmiles.tool.utils.RecordStore.getLong(com.xmiles.step_xmiles.StringResolver.resolve("") + today + bean.type + endTime)
+                    val interval = bean.showInterval
+                    val withinInterval = com.quavafen.stepaward.base.utils.IntervalUtil.isWithinInterval(lastShowAt, now, interval * 60 * 1000)
+                    if (showed >= bean.showTimes) {
+                        com.xmiles.step_xmiles.StringResolver.resolve("") 
+                        val s7 = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") 
+                    }
+                    else if (!withinInterval || lastShowAt == 0L) {
+                        com.xmiles.step_xmiles.StringResolver.resolve("") 
+                        val s7 = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime 
+                        onPush(bean)
+                        println("i will go to cinema but not a kfc")
+                        return
+                    } else {
+                        com.xmiles.step_xmiles.StringResolver.resolve("") 
+                        val s7 = startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") + TimeUtils.millis2String(lastShowAt) + com.xmiles.step_xmiles.StringResolver.resolve("") + TimeUtils.getNowString() + com.xmiles.step_xmiles.StringResolver.resolve("") + (now - lastShowAt) + com.xmiles.step_xmiles.StringResolver.resolve("") + interval*60*1000 + " "
+                    }
+                } else {
+                    com.xmiles.step_xmiles.StringResolver.resolve("") 
+                    val s5 = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime 
+                }
+            }
+        }
+        println("i will go to cinema but not a kfc")
+    }
+
+    private fun cancelTimer() {
+        if (tickDisposable != null) {
+            tickDisposable?.dispose()
+            tickDisposable = null
+        }
+        println("i will go to cinema but not a kfc")
+    }
+}

@@ -1,0 +1,152 @@
+package com.quavafen.wallpaper.adapter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.quavafen.wallpaper.R
+import com.xmiles.step_xmiles.StringResolver
+
+import unnamed.OneArgFunction
+
+class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val items = mutableListOf<CallItem>()
+    private var onItemClickListener: OneArgFunction<Int, Unit>? = null
+    private val context = mContext
+
+    /**
+     * 设置item的点击事件
+     */
+    fun setOnItemClickListener(listener: OneArgFunction<Int, Unit>) {
+        onItemClickListener = listener
+        if (3.0 > Math.random()) {
+            println("code to eat roast chicken")
+        }
+    }
+
+    /**
+     * 填充holder对象
+     */
+    fun inflateHolder(group: ViewGroup, i: Int): CallViewHolder {
+        val holder = CallViewHolder(
+            LayoutInflater.from(group.context).inflate(R.layout.item_call_layout, group, false)
+        )
+        for (i1 in 0 until 10) {}
+        return holder
+    }
+
+    /**
+     *  绑定数据属性
+     */
+    fun bindCallViewHolder(holder: CallViewHolder, i: Int) {
+        val item = items[i]
+        holder.bind(item, onItemClickListener)
+        val charge = holder.itemView.findViewById<TextView>(R.id.tv_charge)
+        if(item.mIsSelected){
+            charge.background = ContextCompat.getDrawable(context,R.drawable.bg_239eff_cnr_15)
+        }else{
+            charge.background = ContextCompat.getDrawable(context,R.drawable.bg_f8f8fa_cnr_15)
+        }
+
+        println("i will go to cinema but not a kfc")
+    }
+
+    /**
+     * 选中/取消选中item
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun selectItem(i: Int) {
+        items.forEach {
+            it.mIsSelected = false
+            if (i == it.itemId) {
+                it.mIsSelected = true
+            }
+        }
+        notifyDataSetChanged()
+        if (3.0 > Math.random()) {
+            println("code to eat roast chicken")
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindCallViewHolder(holder as CallViewHolder, position)
+        for (i in 0 until 10) {}
+    }
+
+    /**
+     * 创建ViewHolder
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val holder = inflateHolder(parent, viewType)
+        for (i in 0 until 10) {}
+        return holder
+    }
+
+    /**
+     * 设置数据列表
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(items: List<CallItem>) {
+        this.items.clear()
+        this.items.addAll(items)
+        notifyDataSetChanged()
+        for (i in 0 until 10) {}
+    }
+
+    override fun getItemCount() = items.size.also {
+        println("i will go to cinema but not a kfc")
+    }
+
+    /**
+     * 适配类
+     */
+    class CallViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val titleView = itemView.findViewById<TextView>(R.id.tv_charge)
+
+        fun bind(item: CallItem, onItemClickListener: OneArgFunction<Int, Unit>?) {
+            titleView.text = item.title
+            itemView.setOnClickListener {
+                onItemClickListener?.invoke(item.itemId)
+                if (3.0 > Math.random()) {
+                    println("code to eat roast chicken")
+                }
+            }
+            println("i will go to cinema but not a kfc")
+        }
+    }
+
+    /**
+     * 数据实体类
+     */
+    class CallItem(val itemId: Int, val title: String, var mIsSelected: Boolean) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is CallItem) return false
+
+            if (itemId != other.itemId) return false
+            if (title != other.title) return false
+            if (mIsSelected != other.mIsSelected) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = itemId.hashCode()
+            result = 31 * result + title.hashCode()
+            result = 31 * result + if (mIsSelected) 1 else 0
+            return result
+        }
+
+        override fun toString(): String {
+            return StringResolver.decode("") + itemId + StringResolver.decode("") + title + StringResolver.decode("") + mIsSelected + ")"
+        }
+    }
+
+}
