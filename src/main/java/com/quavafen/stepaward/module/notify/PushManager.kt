@@ -42,7 +42,7 @@ object PushManager {
         }
     }
 
-    class PushCallback : com.xmiles.tool.network.response.IResponse {
+    class PushCallback : com.xmiles.tool.network.response.IResponse<Any?> {
         override fun onFailure(code: String?, msg: String) {
             com.xmiles.step_xmiles.StringResolver.resolve("")
             val s1 = com.xmiles.step_xmiles.StringResolver.resolve("") + code + com.xmiles.step_xmiles.StringResolver.resolve("") + msg

@@ -27,7 +27,7 @@ object TopPushLauncher {
         StringResolver.decode("")
         StringResolver.decode("")
         // 启动Activity
-        val intent = Intent(Utils.getApp(), NotifyTopPushActivity::class.java)
+        val intent = NotifyTopPushActivity.createIntent(Utils.getApp())!!
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra(StringResolver.decode(""), isSettings)
         intent.putExtra(StringResolver.decode(""), id)

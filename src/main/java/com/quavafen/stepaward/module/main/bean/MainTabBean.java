@@ -1,0 +1,4 @@
+package com.quavafen.stepaward.module.main.bean;
+
+public class MainTabBean {
+}

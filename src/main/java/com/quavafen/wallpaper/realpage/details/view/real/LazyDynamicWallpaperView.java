@@ -1,0 +1,4 @@
+package com.quavafen.wallpaper.realpage.details.view.real;
+
+public class LazyDynamicWallpaperView {
+}
