@@ -15,7 +15,7 @@ final class PendingPost {
         this.subscription = subscription;
     }
 
-    static void recycle(PendingPost pendingPost) {
+    static void releasePendingPost(PendingPost pendingPost) {
         pendingPost.event = null;
         pendingPost.subscription = null;
         pendingPost.next = null;
@@ -27,7 +27,7 @@ final class PendingPost {
         }
     }
 
-    static PendingPost obtain(Subscription subscription, Object event) {
+    static PendingPost obtainPendingPost(Subscription subscription, Object event) {
         synchronized (pool) {
             int size = pool.size();
             if (size > 0) {
