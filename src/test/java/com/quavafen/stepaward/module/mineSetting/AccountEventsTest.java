@@ -63,10 +63,10 @@ public class AccountEventsTest {
         EventBus.getDefault().register(this);
         logout.performClick();
         TestSupport.await(screen::isFinishing);
-        EventBus.getDefault().unregister(this);
         assertEquals("", TokenHolder.getToken());
         assertTrue(userData.getAll().isEmpty());
         assertEquals(4, ((AccountEvent) received.poll(5, TimeUnit.SECONDS)).type);
+        EventBus.getDefault().unregister(this);
     }
 
     @Test
