@@ -87,9 +87,9 @@ public class ChargeReceiver extends BroadcastReceiver {
                         int percent = (int) (current / (float) total * 100);
                         StringResolver.decode("");
                         String levelMessage = StringResolver.decode("") + percent;
-                        if (percent == 100) {
+                        if (percent == 100 && WallpaperFlags.canOpen) {
                             openRecord(ChargeReceiver.this, StringResolver.decode(""));
-                        } else if (percent <= 20) {
+                        } else if (percent <= 20 && WallpaperFlags.canOpen) {
                             openRecord(ChargeReceiver.this, StringResolver.decode(""));
                         }
                         StringResolver.decode("");

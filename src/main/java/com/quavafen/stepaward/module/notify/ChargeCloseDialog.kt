@@ -95,7 +95,7 @@ class ChargeCloseDialog  : BaseHuyiActivity() {
         super.onCreate(savedInstanceState)
         chargeFlag = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: false
         alternateFlag = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: false
-        sourceTag = hostActivity?.intent?.getStringExtra(StringResolver.resolve("")).toString()
+        sourceTag = hostActivity?.intent?.getStringExtra(StringResolver.resolve("")) ?: sourceTag
         initView()
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")

@@ -250,7 +250,7 @@ class ChargePushActivity : BaseHuyiActivity() {
             EventReporter.report(StringResolver.resolve(""), StringResolver.resolve(""), activity.statusType,
                     StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""),
                     StringResolver.resolve(""))
-            IntentLauncher.start(ChargeSettingActivity.Launcher.createIntent(Utils.getApp())?.apply { putExtra(StringResolver.resolve(""), activity.containsMarker(stringExtra!!)) })
+            IntentLauncher.start(ChargeSettingActivity.Launcher.createIntent(Utils.getApp())?.apply { putExtra(StringResolver.resolve(""), stringExtra != null && activity.containsMarker(stringExtra)) })
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         @SensorsDataInstrumented

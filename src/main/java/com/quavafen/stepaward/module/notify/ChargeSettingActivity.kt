@@ -89,7 +89,7 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
         hostActivity?.setContentView(R.layout.activity_charge_setting)
 
         alternateFlag = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: throw NullPointerException(StringResolver.resolve(""))
-        sourceTag = hostActivity?.intent?.getStringExtra(StringResolver.resolve("")).toString()
+        sourceTag = hostActivity?.intent?.getStringExtra(StringResolver.resolve("")) ?: sourceTag
         statusBar = hostActivity?.findViewById(R.id.bar_status_bar)
         titleBar = hostActivity?.findViewById(R.id.title_bar)
         noPushSwitch = hostActivity?.findViewById(R.id.switch_no_push)

@@ -110,6 +110,8 @@ public class ChargeScreensTest {
         ProxyActivity host = Robolectric.buildActivity(ProxyActivity.class,
                 IntentFactory.create(app, ChargePushActivity.class.getName())).setup().get();
         assertNotNull(host.findViewById(R.id.tv_battery));
+        host.findViewById(R.id.ll_setting).performClick(); // opened without the state extra
+        assertEquals(ChargeSettingActivity.class.getName(), proxyOf(nextStartedActivity()));
         host.onBackPressed(); // the charge popup keeps no back press
         assertTrue(host.isFinishing());
 
