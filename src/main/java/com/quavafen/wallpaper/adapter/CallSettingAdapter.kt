@@ -26,9 +26,6 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
      */
     fun setOnItemClickListener(listener: OneArgFunction<Int, Unit>) {
         onItemClickListener = listener
-        if (3.0 > Math.random()) {
-            println("code to eat roast chicken")
-        }
     }
 
     /**
@@ -38,7 +35,6 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
         val holder = CallViewHolder(
             LayoutInflater.from(group.context).inflate(R.layout.item_call_layout, group, false)
         )
-        for (i1 in 0 until 10) {}
         return holder
     }
 
@@ -54,8 +50,6 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
         }else{
             charge.background = ContextCompat.getDrawable(context,R.drawable.bg_f8f8fa_cnr_15)
         }
-
-        println("i will go to cinema but not a kfc")
     }
 
     /**
@@ -70,14 +64,10 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
             }
         }
         notifyDataSetChanged()
-        if (3.0 > Math.random()) {
-            println("code to eat roast chicken")
-        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindCallViewHolder(holder as CallViewHolder, position)
-        for (i in 0 until 10) {}
     }
 
     /**
@@ -85,7 +75,6 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = inflateHolder(parent, viewType)
-        for (i in 0 until 10) {}
         return holder
     }
 
@@ -97,12 +86,9 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
         this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()
-        for (i in 0 until 10) {}
     }
 
-    override fun getItemCount() = items.size.also {
-        println("i will go to cinema but not a kfc")
-    }
+    override fun getItemCount() = items.size
 
     /**
      * 适配类
@@ -114,11 +100,7 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
             titleView.text = item.title
             itemView.setOnClickListener {
                 onItemClickListener?.invoke(item.itemId)
-                if (3.0 > Math.random()) {
-                    println("code to eat roast chicken")
-                }
             }
-            println("i will go to cinema but not a kfc")
         }
     }
 

@@ -53,7 +53,6 @@ public class ChargeReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        System.out.println("i will go to cinema but not a kfc");
     }
 
     private void handleAction(String action, Intent intent, Context context) {
@@ -63,7 +62,6 @@ public class ChargeReceiver extends BroadcastReceiver {
                 if (action.equals(StringResolver.decode(""))) {
                     EventReporter.track(StringResolver.decode(""), StringResolver.decode(""), StringResolver.decode(""));
                     if (!WallpaperFlags.canOpen) {
-                        System.out.println("i will go to cinema but not a kfc");
                         return;
                     }
                     openRecord(ChargeReceiver.this, StringResolver.decode(""));
@@ -105,24 +103,16 @@ public class ChargeReceiver extends BroadcastReceiver {
                 } else if (action.equals(StringResolver.decode(""))) {
                     EventReporter.track(StringResolver.decode(""), StringResolver.decode(""), StringResolver.decode(""));
                     if (!WallpaperFlags.canOpen) {
-                        for (int i = 0; i < 10; i++) {}
                         return;
                     }
                     openRecord(ChargeReceiver.this, StringResolver.decode(""));
                 }
-                for (int i = 0; i < 10; i++) {}
             }
         }, 500L);
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     static void openRecord(ChargeReceiver receiver, String key) {
         receiver.openWallpaperRecord(key);
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     private void openWallpaperRecord(String key) {
@@ -131,7 +121,6 @@ public class ChargeReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(wallpapers)) {
             StringResolver.decode("");
             String message = StringResolver.decode("") + key;
-            System.out.println("i will go to cinema but not a kfc");
             return;
         }
         WallPaperSourceBean.RecordsBean data =
@@ -140,7 +129,6 @@ public class ChargeReceiver extends BroadcastReceiver {
         if (data == null) {
             StringResolver.decode("");
             StringResolver.decode("");
-            System.out.println("i will go to cinema but not a kfc");
             return;
         }
 
@@ -156,10 +144,6 @@ public class ChargeReceiver extends BroadcastReceiver {
                 .withInt(StringResolver.decode(""), 1)
                 .withBoolean(StringResolver.decode(""), false)
                 .navigation();
-        long currentTimeMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTimeMillis) {
-            System.out.println("Time travelling, woo hoo!");
-        }
     }
 
 
@@ -184,9 +168,6 @@ public class ChargeReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
@@ -196,7 +177,6 @@ public class ChargeReceiver extends BroadcastReceiver {
             return;
         }
         handleAction(intent.getAction(), intent, context);
-        for (int i = 0; i < 10; i++) {}
     }
 
 

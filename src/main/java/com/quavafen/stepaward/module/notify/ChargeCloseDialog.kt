@@ -37,9 +37,6 @@ class ChargeCloseDialog  : BaseHuyiActivity() {
     companion object Launcher {
         fun createIntent(context: Context?): Intent? {
             var intent = IntentFactory.create(context, ChargeCloseDialog::class.java.name)
-            if (Math.floorDiv(12, 10) < 0) {
-                println("no, I am going to eat launch")
-            }
             return intent
         }
     }
@@ -56,38 +53,20 @@ class ChargeCloseDialog  : BaseHuyiActivity() {
             reportEvent()
             RecordStore.putBoolean(StringResolver.resolve(""), !chargeFlag)
             hostActivity?.finish()
-            val it = System.currentTimeMillis()
-            if (System.currentTimeMillis() < it) {
-                println("Time travelling, woo hoo!")
-            }
-            if (3.0 > Math.random()) {
-                println("code to eat roast chicken")
-            }
         })
 
         //取消
         ViewClickBinder.bind(cancelButton, NoArgFunction {
             hostActivity?.finish()
-            for (i in 0..9) {
-            }
-            println("i will go to cinema but not a kfc")
         })
 
         //关闭
         ViewClickBinder.bind(closeButton, NoArgFunction {
             hostActivity?.finish()
-            for (i in 0..9) {
-            }
-            if (3.0 > Math.random()) {
-                println("code to eat roast chicken")
-            }
         })
     }
 
     override fun onBackPressed(): Boolean {
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch")
-        }
         return true
     }
 
@@ -97,9 +76,6 @@ class ChargeCloseDialog  : BaseHuyiActivity() {
         alternateFlag = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: false
         sourceTag = hostActivity?.intent?.getStringExtra(StringResolver.resolve("")) ?: sourceTag
         initView()
-        if (Math.floorDiv(12, 10) < 0) {
-            println("no, I am going to eat launch")
-        }
     }
 
     fun reportEvent() {
@@ -116,15 +92,10 @@ class ChargeCloseDialog  : BaseHuyiActivity() {
                 StringResolver.resolve("")
             )
         }
-        if (3.0 > Math.random()) {
-            println("code to eat roast chicken")
-        }
     }
 
     override fun setActivity(activity: FragmentActivity?) {
         super.setActivity(activity)
         hostActivity = activity
-        for (i in 0..9) {
-        }
     }
 }

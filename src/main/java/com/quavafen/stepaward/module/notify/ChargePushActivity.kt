@@ -52,13 +52,11 @@ class ChargePushActivity : BaseHuyiActivity() {
     private fun registerReceiver() {
         val intentFilter = IntentFilter(StringResolver.resolve(""))
         activity?.registerReceiver(chargeReceiver, intentFilter)
-        System.out.println("i will go to cinema but not a kfc")
     }
 
     override fun setActivity(my_: FragmentActivity?) {
         super.setActivity(my_)
         activity = my_
-        System.out.println("i will go to cinema but not a kfc")
     }
 
     override fun onBackPressed(): Boolean {
@@ -139,23 +137,18 @@ class ChargePushActivity : BaseHuyiActivity() {
         layoutParams.gravity = Gravity.TOP
         activity?.getWindow()?.setAttributes(layoutParams)
         activity?.getWindow()?.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
-        System.out.println("i will go to cinema but not a kfc")
     }
 
     private fun formatRemainingTime(currentBatteryLevel: Int): String {
         val remainingBatteryLevel = 100 - currentBatteryLevel
         val seconds = remainingBatteryLevel.toLong() * 72
         val result = formatDuration(seconds)
-        System.out.println("i will go to cinema but not a kfc")
         return result
     }
 
     private fun formatChargedTime(currentBatteryLevel: Int): String {
         val seconds = currentBatteryLevel.toLong() * 324
         val result = formatDuration(seconds)
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken")
-        }
         return result
     }
 
@@ -189,9 +182,6 @@ class ChargePushActivity : BaseHuyiActivity() {
             currentBatteryLevel <= 95 -> batteryImage.background = ContextCompat.getDrawable(activity!!, R.drawable.icon_battery_95)
             else -> batteryImage.background = ContextCompat.getDrawable(activity!!, R.drawable.icon_battery_full)
         }
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken")
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -212,7 +202,6 @@ class ChargePushActivity : BaseHuyiActivity() {
             withdrawText?.clearAnimation()
             scaleAnimation!!.cancel()
         }
-        System.out.println("i will go to cinema but not a kfc")
     }
 
     private inner class ChargeReceiver : BroadcastReceiver() {
@@ -290,7 +279,6 @@ class ChargePushActivity : BaseHuyiActivity() {
             chargePushActivity.scaleAnimation!!.repeatCount = Animation.INFINITE
             chargePushActivity.scaleAnimation!!.repeatMode = Animation.REVERSE
             withdrawText.startAnimation(chargePushActivity.scaleAnimation)
-            System.out.println("i will go to cinema but not a kfc")
         }
         @SensorsDataInstrumented
         private fun onLaunchClick(
@@ -320,7 +308,6 @@ class ChargePushActivity : BaseHuyiActivity() {
             chargePushActivity: ChargePushActivity
         ): String {
             val kc = chargePushActivity.extraKey
-            System.out.println("i will go to cinema but not a kfc")
             return kc
         }
     }

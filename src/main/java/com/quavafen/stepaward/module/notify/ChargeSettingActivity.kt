@@ -43,9 +43,6 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
     private fun syncSwitch() {
         pushDisabled = RecordStore.getBoolean(StringResolver.resolve(""), false)
         noPushSwitch?.isChecked = pushDisabled
-        if (Math.floorDiv(12, 10) < 0) {
-            println("no, I am going to eat launch")
-        }
     }
 
 
@@ -56,17 +53,11 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
         )
         super.onCreate(savedInstanceState)
         initView()
-        for (i in 0..9) {
-        }
     }
 
     override fun onResume() {
         super.onResume()
         syncSwitch()
-        val it = System.currentTimeMillis()
-        if (System.currentTimeMillis() < it) {
-            println("Time travelling, woo hoo!")
-        }
     }
 
     /**
@@ -78,10 +69,6 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
         } else {
             EventReporter.track(StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(if (alternateFlag) "" else ""),
                 StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""))
-        }
-        var it = System.currentTimeMillis()
-        if (System.currentTimeMillis() < it) {
-            println("Time travelling, woo hoo!")
         }
     }
 
@@ -132,19 +119,12 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
     override fun setActivity(activity: FragmentActivity?) {
         super.setActivity(activity)
         hostActivity = activity
-        if (Math.floorDiv(12, 10) < 0) {
-            println("no, I am going to eat launch")
-        }
     }
 
 
     companion object Launcher {
         fun createIntent(context: Context?): Intent? {
             var intent = IntentFactory.create(context, ChargeSettingActivity::class.java.name)
-            val it = System.currentTimeMillis()
-            if (System.currentTimeMillis() < it) {
-                println("Time travelling, woo hoo!")
-            }
             return intent
         }
     }

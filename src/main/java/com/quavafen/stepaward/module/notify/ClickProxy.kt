@@ -21,6 +21,5 @@ class ClickProxy( private val origin: View.OnClickListener) : View.OnClickListen
             lastClickTime = System.currentTimeMillis()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
-        println("i will go to cinema but not a kfc")
     }
 }

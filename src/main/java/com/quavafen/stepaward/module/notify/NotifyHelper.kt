@@ -11,8 +11,5 @@ object NotifyHelper {
     private val suffixKey: String = StringResolver.decode("")
 
     fun validate(message: String) {
-        if (Math.floorDiv(12, 10) < 0) {
-            println("no, I am going to eat launch")
-        }
     }
 }

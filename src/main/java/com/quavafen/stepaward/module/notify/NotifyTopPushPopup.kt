@@ -26,7 +26,6 @@ class NotifyTopPushPopup : Popup() {
         } else {
             super.check(bean)
         }
-        println("i will go to cinema but not a kfc")
     }
 
     override fun show(bean: PushBean) {
@@ -49,6 +48,5 @@ class NotifyTopPushPopup : Popup() {
             putExtra(StringResolver.decode(""), if (bean.autoClose) bean.autoCloseTime else 0L)  // 倒计时
         }
         IntentLauncher.start(intent)
-        for (i in 0 until 10) {}
     }
 }

@@ -17,18 +17,9 @@ abstract class Popup : BasePopup() {
             } else {
                 NetUtil.checkNetwork({
                     show(bean)
-                  var a=  System.currentTimeMillis()
-                    if (System.currentTimeMillis() < a) {
-                        println("Time travelling, woo hoo!")
-                    }
-                    println("i will go to cinema but not a kfc")
                 }, {
                     StringResolver.resolve("")
                     StringResolver.resolve("")
-                    if (Math.floorDiv(12,10) < 0) {
-                        println("no, I am going to eat launch")
-                    }
-                    println("i will go to cinema but not a kfc")
                 })
             }
         } else {

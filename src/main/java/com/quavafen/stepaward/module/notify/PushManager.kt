@@ -29,33 +29,21 @@ object PushManager {
         com.xmiles.step_xmiles.StringResolver.resolve("")
                 val s1 = intervalSeconds.toString() + com.xmiles.step_xmiles.StringResolver.resolve("")
                 dispatchStoredPushes()
-        for(i in 0..<10){
-        }
     }
 
     @JvmStatic
     fun setIntervalSeconds(seconds: Long) {
         intervalSeconds = seconds
-        var a=System.currentTimeMillis()
-        if (System.currentTimeMillis() < a) {
-            println("Time travelling, woo hoo!")
-        }
     }
 
     class PushCallback : com.xmiles.tool.network.response.IResponse<Any?> {
         override fun onFailure(code: String?, msg: String) {
             com.xmiles.step_xmiles.StringResolver.resolve("")
             val s1 = com.xmiles.step_xmiles.StringResolver.resolve("") + code + com.xmiles.step_xmiles.StringResolver.resolve("") + msg
-            if (Math.floorDiv(12,10) < 0) {
-                println("no, I am going to eat launch")
-                return
-            }
         }
 
         override fun onSuccess(o: Any?) {
             cacheList(o as ArrayList<PushBean>)
-            for(i in 0..<10){
-            }
         }
         fun cacheList(list: ArrayList<PushBean>) {
             if (com.xmiles.tool.utils.CollectionUtil.isNotEmpty(list as kotlin.collections.List<PushBean>)) {
@@ -65,29 +53,17 @@ object PushManager {
                 com.xmiles.step_xmiles.StringResolver.resolve("")
                 com.xmiles.step_xmiles.StringResolver.resolve("")
             }
-            if(3.0>Math.random()){
-                println("code to eat roast chicken")
-                return
-            }
         }
     }
 
     private fun fetchPushList() {
         NetworkRequest.request(com.xmiles.tool.network.NetworkUrls.getUrl(
             com.xmiles.step_xmiles.StringResolver.resolve(""))).execute(PushCallback())
-        for(i in 0..<10){
-
-        }
     }
 
     @JvmStatic
     fun getIntervalSeconds(): Long {
-        var a=intervalSeconds
-        var b=System.currentTimeMillis()
-        if (System.currentTimeMillis() < b) {
-            println("Time travelling, woo hoo!")
-        }
-        return a
+        return intervalSeconds
     }
 
     fun refreshIfStale() {
@@ -102,10 +78,6 @@ object PushManager {
             com.xmiles.step_xmiles.StringResolver.resolve("") 
             com.xmiles.step_xmiles.StringResolver.resolve("") 
         }
-        var a=System.currentTimeMillis()
-        if (System.currentTimeMillis() < a) {
-            println("Time travelling, woo hoo!")
-        }
     }
 
     fun startTimer() {
@@ -116,10 +88,6 @@ object PushManager {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { l -> onTick(l) }
-        if (Math.floorDiv(12,10) < 0) {
-            println("no, I am going to eat launch")
-            return
-        }
     }
 
     fun dispatchStoredPushes() {
@@ -127,10 +95,7 @@ object PushManager {
         if (TextUtils.isEmpty(answer)) {
             com.xmiles.step_xmiles.StringResolver.resolve("") 
             com.xmiles.step_xmiles.StringResolver.resolve("") 
-            if(3.0>Math.random()){
-                println("code to eat roast chicken")
-                return
-            }
+            return
         }
         dispatchPushBeans(answer) { bean ->
             val s1 = bean.showInterval * 60
@@ -142,15 +107,6 @@ object PushManager {
             }
             if (bean.type == com.xmiles.step_xmiles.StringResolver.resolve("")) NotifyBasicPopup().check(bean)
             else NotifyTopPushPopup().check(bean)
-            var a=System.currentTimeMillis()
-            if (System.currentTimeMillis() < a) {
-                println("Time travelling, woo hoo!")
-            }
-            println("i will go to cinema but not a kfc")
-        }
-        if (Math.floorDiv(12,10) < 0) {
-            println("no, I am going to eat launch")
-            return
         }
     }
 
@@ -182,7 +138,6 @@ object PushManager {
                         com.xmiles.step_xmiles.StringResolver.resolve("") 
                         val s7 = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime 
                         onPush(bean)
-                        println("i will go to cinema but not a kfc")
                         return
                     } else {
                         com.xmiles.step_xmiles.StringResolver.resolve("") 
@@ -194,7 +149,6 @@ object PushManager {
                 }
             }
         }
-        println("i will go to cinema but not a kfc")
     }
 
     private fun cancelTimer() {
@@ -202,6 +156,5 @@ object PushManager {
             tickDisposable?.dispose()
             tickDisposable = null
         }
-        println("i will go to cinema but not a kfc")
     }
 }

@@ -37,14 +37,10 @@ object TopPushLauncher {
         // 关闭顶部推送
         PushManager.getInstance().settings.setTopPushEnabled(false)
         RecordStore.saveBoolean(StringResolver.decode(""), false)
-        println("i will go to cinema but not a kfc")
     }
 
     @JvmStatic
     fun launch(launcher: TopPushLauncher, isSettings: Boolean, id: String, callBack: NoArgFunction<Unit>) {
         launcher.launchTopPush(isSettings, id, callBack)
-        if (Math.floorDiv(12, 10) < 0) {
-            println("no, I am going to eat launch")
-        }
     }
 }
