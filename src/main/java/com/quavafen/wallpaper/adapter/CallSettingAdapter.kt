@@ -13,18 +13,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavafen.wallpaper.R
 import com.xmiles.step_xmiles.StringResolver
 
-import unnamed.OneArgFunction
-
 class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = mutableListOf<CallItem>()
-    private var onItemClickListener: OneArgFunction<Int, Unit>? = null
+    private var onItemClickListener: ((Int) -> Unit)? = null
     private val context = mContext
 
     /**
      * 设置item的点击事件
      */
-    fun setOnItemClickListener(listener: OneArgFunction<Int, Unit>) {
+    fun setOnItemClickListener(listener: (Int) -> Unit) {
         onItemClickListener = listener
     }
 
@@ -96,7 +94,7 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
     class CallViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val titleView = itemView.findViewById<TextView>(R.id.tv_charge)
 
-        fun bind(item: CallItem, onItemClickListener: OneArgFunction<Int, Unit>?) {
+        fun bind(item: CallItem, onItemClickListener: ((Int) -> Unit)?) {
             titleView.text = item.title
             itemView.setOnClickListener {
                 onItemClickListener?.invoke(item.itemId)

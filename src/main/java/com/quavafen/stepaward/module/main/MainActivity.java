@@ -11,7 +11,8 @@ import com.quavafen.stepaward.module.main.dialog.PermissionAwardDialogActivity;
 import com.quavafen.stepaward.module.mineSetting.MineSettingActivity;
 import com.quavafen.stepaward.module.notify.ChargeSettingActivity;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.ViewClickBinder;
 
 public class MainActivity extends FragmentActivity {
@@ -27,7 +28,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(layout);
     }
 
-    private void addButton(LinearLayout layout, String text, NoArgFunction<?> action) {
+    private void addButton(LinearLayout layout, String text, Function0<?> action) {
         Button button = new Button(this);
         button.setText(text);
         ViewClickBinder.bind(button, action);

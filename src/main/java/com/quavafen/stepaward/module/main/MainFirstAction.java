@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.main;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class MainFirstAction implements NoArgFunction {
+public final class MainFirstAction implements Function0 {
     public final MainActivity activity;
 
     public MainFirstAction(MainActivity mainActivity) {

@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.main;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class MainSecondAction implements NoArgFunction {
+public final class MainSecondAction implements Function0 {
     public final MainActivity activity;
 
     public MainSecondAction(MainActivity mainActivity) {

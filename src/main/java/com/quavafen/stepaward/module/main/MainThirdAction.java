@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.main;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class MainThirdAction implements NoArgFunction {
+public final class MainThirdAction implements Function0 {
     public final MainActivity activity;
 
     public MainThirdAction(MainActivity mainActivity) {

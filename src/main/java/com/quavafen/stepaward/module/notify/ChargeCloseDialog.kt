@@ -16,7 +16,6 @@ import com.quavafen.stepaward.base.utils.IntentFactory
 import com.xmiles.step_xmiles.StringResolver
 import com.xmiles.tool.utils.RecordStore
 
-import unnamed.NoArgFunction
 import unnamed.ViewClickBinder
 
 class ChargeCloseDialog  : BaseHuyiActivity() {
@@ -49,21 +48,21 @@ class ChargeCloseDialog  : BaseHuyiActivity() {
         sureButton = hostActivity?.findViewById(R.id.charge_tv_sure)
         closeButton = hostActivity?.findViewById(R.id.charge_iv_close)
 
-        ViewClickBinder.bind(sureButton, NoArgFunction {
+        ViewClickBinder.bind(sureButton) {
             reportEvent()
             RecordStore.putBoolean(StringResolver.resolve(""), !chargeFlag)
             hostActivity?.finish()
-        })
+        }
 
         //取消
-        ViewClickBinder.bind(cancelButton, NoArgFunction {
+        ViewClickBinder.bind(cancelButton) {
             hostActivity?.finish()
-        })
+        }
 
         //关闭
-        ViewClickBinder.bind(closeButton, NoArgFunction {
+        ViewClickBinder.bind(closeButton) {
             hostActivity?.finish()
-        })
+        }
     }
 
     override fun onBackPressed(): Boolean {

@@ -7,7 +7,6 @@ import com.xmiles.step_xmiles.StringResolver
 import com.xmiles.tool.utils.RecordStore
 
 import unnamed.IntentLauncher
-import unnamed.NoArgFunction
 import unnamed.PushManager
 
 /**
@@ -23,7 +22,7 @@ object TopPushLauncher {
     /**
      * 加载顶部推送跳转
      */
-    private fun launchTopPush(isSettings: Boolean, id: String, callBack: NoArgFunction<Unit>) {
+    private fun launchTopPush(isSettings: Boolean, id: String, callBack: () -> Unit) {
         StringResolver.decode("")
         StringResolver.decode("")
         // 启动Activity
@@ -40,7 +39,7 @@ object TopPushLauncher {
     }
 
     @JvmStatic
-    fun launch(launcher: TopPushLauncher, isSettings: Boolean, id: String, callBack: NoArgFunction<Unit>) {
+    fun launch(launcher: TopPushLauncher, isSettings: Boolean, id: String, callBack: () -> Unit) {
         launcher.launchTopPush(isSettings, id, callBack)
     }
 }

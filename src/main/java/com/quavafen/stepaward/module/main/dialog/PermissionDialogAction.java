@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.module.main.dialog;
 
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class PermissionDialogAction implements NoArgFunction {
+public final class PermissionDialogAction implements Function0 {
 
 
     public final PermissionAwardDialogActivity activity;
