@@ -29,7 +29,7 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
     /**
      * 填充holder对象
      */
-    fun inflateHolder(group: ViewGroup, i: Int): CallViewHolder {
+    fun inflateHolder(group: ViewGroup, viewType: Int): CallViewHolder {
         val holder = CallViewHolder(
             LayoutInflater.from(group.context).inflate(R.layout.item_call_layout, group, false)
         )
@@ -39,8 +39,8 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
     /**
      *  绑定数据属性
      */
-    fun bindCallViewHolder(holder: CallViewHolder, i: Int) {
-        val item = items[i]
+    fun bindCallViewHolder(holder: CallViewHolder, position: Int) {
+        val item = items[position]
         holder.bind(item, onItemClickListener)
         val charge = holder.itemView.findViewById<TextView>(R.id.tv_charge)
         if(item.mIsSelected){
@@ -54,10 +54,10 @@ class CallSettingAdapter(mContext: Context) : RecyclerView.Adapter<RecyclerView.
      * 选中/取消选中item
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun selectItem(i: Int) {
+    fun selectItem(itemId: Int) {
         items.forEach {
             it.mIsSelected = false
-            if (i == it.itemId) {
+            if (itemId == it.itemId) {
                 it.mIsSelected = true
             }
         }

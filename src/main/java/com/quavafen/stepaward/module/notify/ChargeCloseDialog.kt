@@ -23,10 +23,10 @@ class ChargeCloseDialog  : BaseHuyiActivity() {
     var hostActivity: Activity? = null
         private set
 
-    var chargeFlag = false
+    var pushDisabled = false
         private set
     private var cancelButton: TextView? = null    //取消按钮
-    private var alternateFlag = false
+    private var charging = false
     private var sureButton: TextView? = null      //确认
     private var closeButton: ImageView? = null
     private var sourceTag: String = StringResolver.resolve("")
@@ -50,7 +50,7 @@ class ChargeCloseDialog  : BaseHuyiActivity() {
 
         ViewClickBinder.bind(sureButton) {
             reportEvent()
-            RecordStore.putBoolean(StringResolver.resolve(""), !chargeFlag)
+            RecordStore.putBoolean(StringResolver.resolve(""), !pushDisabled)
             hostActivity?.finish()
         }
 
@@ -71,8 +71,8 @@ class ChargeCloseDialog  : BaseHuyiActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        chargeFlag = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: false
-        alternateFlag = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: false
+        pushDisabled = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: false
+        charging = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: false
         sourceTag = hostActivity?.intent?.getStringExtra(StringResolver.resolve("")) ?: sourceTag
         initView()
     }
@@ -84,7 +84,7 @@ class ChargeCloseDialog  : BaseHuyiActivity() {
             EventReporter.track(
                 StringResolver.resolve(""),
                 StringResolver.resolve(""),
-                StringResolver.resolve(if (alternateFlag) "" else ""),
+                StringResolver.resolve(if (charging) "" else ""),
                 StringResolver.resolve(""),
                 StringResolver.resolve(""),
                 StringResolver.resolve(""),

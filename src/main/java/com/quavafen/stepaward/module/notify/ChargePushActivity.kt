@@ -54,9 +54,9 @@ class ChargePushActivity : BaseHuyiActivity() {
         activity?.registerReceiver(chargeReceiver, intentFilter)
     }
 
-    override fun setActivity(my_: FragmentActivity?) {
-        super.setActivity(my_)
-        activity = my_
+    override fun setActivity(activity: FragmentActivity?) {
+        super.setActivity(activity)
+        this.activity = activity
     }
 
     override fun onBackPressed(): Boolean {
@@ -87,7 +87,7 @@ class ChargePushActivity : BaseHuyiActivity() {
 
         postPulseAnimation(withdrawText!!)
         if (!TextUtils.isEmpty(stringExtra)) {
-            if (!containsMarker(stringExtra!!)) {
+            if (!isCharging(stringExtra!!)) {
                 statusType = StringResolver.resolve("")
                 chargingImage?.visibility = View.GONE
                 chargeStatusText?.setText(StringResolver.resolve(""))
@@ -191,7 +191,7 @@ class ChargePushActivity : BaseHuyiActivity() {
     }
 
     // True when the marker text is absent from the given value.
-    private fun containsMarker(info: String): Boolean {
+    private fun isCharging(info: String): Boolean {
         return !info.contains(StringResolver.resolve(""), false)
     }
 
@@ -239,7 +239,7 @@ class ChargePushActivity : BaseHuyiActivity() {
             EventReporter.report(StringResolver.resolve(""), StringResolver.resolve(""), activity.statusType,
                     StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""),
                     StringResolver.resolve(""))
-            IntentLauncher.start(ChargeSettingActivity.Launcher.createIntent(Utils.getApp())?.apply { putExtra(StringResolver.resolve(""), stringExtra != null && activity.containsMarker(stringExtra)) })
+            IntentLauncher.start(ChargeSettingActivity.Launcher.createIntent(Utils.getApp())?.apply { putExtra(StringResolver.resolve(""), stringExtra != null && activity.isCharging(stringExtra)) })
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         @SensorsDataInstrumented

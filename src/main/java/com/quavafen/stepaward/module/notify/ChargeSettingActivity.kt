@@ -34,7 +34,7 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
     private var closeText: TextView? = null   //关闭说明
     private var noPushLayout: LinearLayout? = null   //不再推荐点击布局
     private var pushDisabled = false   //不再推荐开关状态
-    private var alternateFlag = false
+    private var charging = false
     private var sourceTag: String = StringResolver.resolve("")
 
     /**
@@ -67,7 +67,7 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
         if (sourceTag == StringResolver.resolve("")) {
             EventReporter.track(StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""))
         } else {
-            EventReporter.track(StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(if (alternateFlag) "" else ""),
+            EventReporter.track(StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(if (charging) "" else ""),
                 StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""))
         }
     }
@@ -75,7 +75,7 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
     fun initView() {
         hostActivity?.setContentView(R.layout.activity_charge_setting)
 
-        alternateFlag = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: throw NullPointerException(StringResolver.resolve(""))
+        charging = hostActivity?.intent?.getBooleanExtra(StringResolver.resolve(""), false) ?: throw NullPointerException(StringResolver.resolve(""))
         sourceTag = hostActivity?.intent?.getStringExtra(StringResolver.resolve("")) ?: sourceTag
         statusBar = hostActivity?.findViewById(R.id.bar_status_bar)
         titleBar = hostActivity?.findViewById(R.id.title_bar)
@@ -96,13 +96,13 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
     }
 
     @SensorsDataInstrumented
-    private fun handleClick(activity: ChargeSettingActivity, it: View) {
+    private fun handleClick(activity: ChargeSettingActivity, view: View) {
         if (!activity.pushDisabled) {
             var intent = ChargeCloseDialog.createIntent(Utils.getApp())
             if (intent == null) intent = null else {
                 intent?.putExtra(StringResolver.resolve(""), activity.pushDisabled)
 
-                intent?.putExtra(StringResolver.resolve(""), activity.alternateFlag)
+                intent?.putExtra(StringResolver.resolve(""), activity.charging)
 
                 intent?.putExtra(StringResolver.resolve(""), activity.sourceTag)
 
@@ -113,7 +113,7 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
             RecordStore.putBoolean(StringResolver.resolve(""), false)
             activity.syncSwitch()
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     override fun setActivity(activity: FragmentActivity?) {

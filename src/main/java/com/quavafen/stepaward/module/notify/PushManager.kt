@@ -27,7 +27,7 @@ object PushManager {
 
     private fun onTick(l: Long?) {
         com.xmiles.step_xmiles.StringResolver.resolve("")
-                val s1 = intervalSeconds.toString() + com.xmiles.step_xmiles.StringResolver.resolve("")
+                val tickMessage = intervalSeconds.toString() + com.xmiles.step_xmiles.StringResolver.resolve("")
                 dispatchStoredPushes()
     }
 
@@ -39,7 +39,7 @@ object PushManager {
     class PushCallback : com.xmiles.tool.network.response.IResponse<Any?> {
         override fun onFailure(code: String?, msg: String) {
             com.xmiles.step_xmiles.StringResolver.resolve("")
-            val s1 = com.xmiles.step_xmiles.StringResolver.resolve("") + code + com.xmiles.step_xmiles.StringResolver.resolve("") + msg
+            val failureMessage = com.xmiles.step_xmiles.StringResolver.resolve("") + code + com.xmiles.step_xmiles.StringResolver.resolve("") + msg
         }
 
         override fun onSuccess(o: Any?) {
@@ -83,7 +83,7 @@ object PushManager {
     fun startTimer() {
         cancelTimer()
         com.xmiles.step_xmiles.StringResolver.resolve("") 
-        val s1 = com.xmiles.step_xmiles.StringResolver.resolve("") + intervalSeconds + com.xmiles.step_xmiles.StringResolver.resolve("") 
+        val timerMessage = com.xmiles.step_xmiles.StringResolver.resolve("") + intervalSeconds + com.xmiles.step_xmiles.StringResolver.resolve("") 
         tickDisposable = Observable.interval(intervalSeconds, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -98,11 +98,11 @@ object PushManager {
             return
         }
         dispatchPushBeans(answer) { bean ->
-            val s1 = bean.showInterval * 60
-            if (getIntervalSeconds() != s1) {
+            val showIntervalSeconds = bean.showInterval * 60
+            if (getIntervalSeconds() != showIntervalSeconds) {
                 com.xmiles.step_xmiles.StringResolver.resolve("") 
                 com.xmiles.step_xmiles.StringResolver.resolve("") 
-                setIntervalSeconds(s1)
+                setIntervalSeconds(showIntervalSeconds)
                 startTimer()
             }
             if (bean.type == com.xmiles.step_xmiles.StringResolver.resolve("")) NotifyBasicPopup().check(bean)
@@ -119,33 +119,33 @@ object PushManager {
                 val endTime = bean.endTime
                 val today = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(com.xmiles.step_xmiles.StringResolver.resolve("")))
                 com.xmiles.step_xmiles.StringResolver.resolve("") 
-                val s2 = com.xmiles.step_xmiles.StringResolver.resolve("") + bean.type + com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") + bean.showTimes + "  "
-                val s3 = startTime.trim().toString()
-                val e3 = endTime.trim().toString()
-                if (com.quavafen.stepaward.base.utils.TextCompareUtil.isNowInRange(s3, e3)) {
+                val pushMessage = com.xmiles.step_xmiles.StringResolver.resolve("") + bean.type + com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") + bean.showTimes + "  "
+                val trimmedStart = startTime.trim().toString()
+                val trimmedEnd = endTime.trim().toString()
+                if (com.quavafen.stepaward.base.utils.TextCompareUtil.isNowInRange(trimmedStart, trimmedEnd)) {
                     val showed = com.xmiles.tool.utils.RecordStore.getInt(com.xmiles.step_xmiles.StringResolver.resolve("") + today + bean.type + endTime)
                     com.xmiles.step_xmiles.StringResolver.resolve("") 
-                    val s5 = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") + bean.showTimes + com.xmiles.step_xmiles.StringResolver.resolve("") + showed
+                    val rangeMessage = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") + bean.showTimes + com.xmiles.step_xmiles.StringResolver.resolve("") + showed
                     val now = TimeUtils.getNowMills()
                     val lastShowAt = com.xmiles.tool.utils.RecordStore.getLong(com.xmiles.step_xmiles.StringResolver.resolve("") + today + bean.type + endTime)
                     val interval = bean.showInterval
                     val withinInterval = com.quavafen.stepaward.base.utils.IntervalUtil.isWithinInterval(lastShowAt, now, interval * 60 * 1000)
                     if (showed >= bean.showTimes) {
                         com.xmiles.step_xmiles.StringResolver.resolve("") 
-                        val s7 = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") 
+                        val decisionMessage = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") 
                     }
                     else if (!withinInterval || lastShowAt == 0L) {
                         com.xmiles.step_xmiles.StringResolver.resolve("") 
-                        val s7 = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime 
+                        val decisionMessage = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime 
                         onPush(bean)
                         return
                     } else {
                         com.xmiles.step_xmiles.StringResolver.resolve("") 
-                        val s7 = startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") + TimeUtils.millis2String(lastShowAt) + com.xmiles.step_xmiles.StringResolver.resolve("") + TimeUtils.getNowString() + com.xmiles.step_xmiles.StringResolver.resolve("") + (now - lastShowAt) + com.xmiles.step_xmiles.StringResolver.resolve("") + interval*60*1000 + " "
+                        val decisionMessage = startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") + TimeUtils.millis2String(lastShowAt) + com.xmiles.step_xmiles.StringResolver.resolve("") + TimeUtils.getNowString() + com.xmiles.step_xmiles.StringResolver.resolve("") + (now - lastShowAt) + com.xmiles.step_xmiles.StringResolver.resolve("") + interval*60*1000 + " "
                     }
                 } else {
                     com.xmiles.step_xmiles.StringResolver.resolve("") 
-                    val s5 = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime 
+                    val rangeMessage = com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime 
                 }
             }
         }

@@ -16,7 +16,7 @@ public interface MainView {
 
     void showEmpty();
 
-    void setScrollEnabled(boolean z);
+    void setScrollEnabled(boolean enabled);
 
-    void selectTab(int i);
+    void selectTab(int index);
 }
