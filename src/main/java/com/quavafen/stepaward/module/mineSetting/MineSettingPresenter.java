@@ -27,7 +27,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingView> {
                 if (isDestory || mView == null) {
                     return;
                 }
-                ((MineSettingView) mView).onLogoutFailure(
+                mView.onLogoutFailure(
                         TextUtils.isEmpty(msg) ? StringResolver.resolve("") : msg);
             }
 
@@ -39,7 +39,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingView> {
                 UserDataManager.clearUserData();
                 TokenHolder.setToken("");
                 EventBus.getDefault().post(new AccountEvent(4));
-                ((MineSettingView) mView).onLogoutSuccess();
+                mView.onLogoutSuccess();
             }
         });
     }

@@ -307,8 +307,7 @@ class ChargePushActivity : BaseHuyiActivity() {
         private fun getExtraKey(
             chargePushActivity: ChargePushActivity
         ): String {
-            val kc = chargePushActivity.extraKey
-            return kc
+            return chargePushActivity.extraKey
         }
     }
 }

@@ -98,15 +98,10 @@ class ChargeSettingActivity  : BaseHuyiActivity() {
     @SensorsDataInstrumented
     private fun handleClick(activity: ChargeSettingActivity, view: View) {
         if (!activity.pushDisabled) {
-            var intent = ChargeCloseDialog.createIntent(Utils.getApp())
-            if (intent == null) intent = null else {
-                intent?.putExtra(StringResolver.resolve(""), activity.pushDisabled)
-
-                intent?.putExtra(StringResolver.resolve(""), activity.charging)
-
-                intent?.putExtra(StringResolver.resolve(""), activity.sourceTag)
-
-            }
+            val intent = ChargeCloseDialog.createIntent(Utils.getApp())
+            intent?.putExtra(StringResolver.resolve(""), activity.pushDisabled)
+            intent?.putExtra(StringResolver.resolve(""), activity.charging)
+            intent?.putExtra(StringResolver.resolve(""), activity.sourceTag)
             activity.reportEvent()
             IntentLauncher.launch(intent)
         } else {

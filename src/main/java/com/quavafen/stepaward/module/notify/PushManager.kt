@@ -46,7 +46,7 @@ object PushManager {
             cacheList(o as ArrayList<PushBean>)
         }
         fun cacheList(list: ArrayList<PushBean>) {
-            if (com.xmiles.tool.utils.CollectionUtil.isNotEmpty(list as kotlin.collections.List<PushBean>)) {
+            if (com.xmiles.tool.utils.CollectionUtil.isNotEmpty(list)) {
                 com.xmiles.tool.utils.RecordStore.putString(com.xmiles.step_xmiles.StringResolver.resolve(""),
                     JSON.toJSONString(list))
             }else{
@@ -120,8 +120,8 @@ object PushManager {
                 val today = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(com.xmiles.step_xmiles.StringResolver.resolve("")))
                 com.xmiles.step_xmiles.StringResolver.resolve("") 
                 val pushMessage = com.xmiles.step_xmiles.StringResolver.resolve("") + bean.type + com.xmiles.step_xmiles.StringResolver.resolve("") + startTime + com.xmiles.step_xmiles.StringResolver.resolve("") + endTime + com.xmiles.step_xmiles.StringResolver.resolve("") + bean.showTimes + "  "
-                val trimmedStart = startTime.trim().toString()
-                val trimmedEnd = endTime.trim().toString()
+                val trimmedStart = startTime.trim()
+                val trimmedEnd = endTime.trim()
                 if (com.quavafen.stepaward.base.utils.TextCompareUtil.isNowInRange(trimmedStart, trimmedEnd)) {
                     val showed = com.xmiles.tool.utils.RecordStore.getInt(com.xmiles.step_xmiles.StringResolver.resolve("") + today + bean.type + endTime)
                     com.xmiles.step_xmiles.StringResolver.resolve("") 
