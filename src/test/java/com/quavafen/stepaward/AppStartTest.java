@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1, and the start: the launcher opens the main screen, whose texts it prints. */
+/** The start: the launcher opens the main screen, whose texts it prints. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
