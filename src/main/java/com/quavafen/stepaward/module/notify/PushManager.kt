@@ -25,7 +25,7 @@ object PushManager {
     val pushListKey = com.xmiles.step_xmiles.StringResolver.resolve("")
    private var intervalSeconds = 60L
 
-    private fun onTick(l: Long?) {
+    private fun onTick(tick: Long?) {
         com.xmiles.step_xmiles.StringResolver.resolve("")
                 val tickMessage = intervalSeconds.toString() + com.xmiles.step_xmiles.StringResolver.resolve("")
                 dispatchStoredPushes()
@@ -42,8 +42,8 @@ object PushManager {
             val failureMessage = com.xmiles.step_xmiles.StringResolver.resolve("") + code + com.xmiles.step_xmiles.StringResolver.resolve("") + msg
         }
 
-        override fun onSuccess(o: Any?) {
-            cacheList(o as ArrayList<PushBean>)
+        override fun onSuccess(result: Any?) {
+            cacheList(result as ArrayList<PushBean>)
         }
         fun cacheList(list: ArrayList<PushBean>) {
             if (com.xmiles.tool.utils.CollectionUtil.isNotEmpty(list)) {
@@ -87,7 +87,7 @@ object PushManager {
         tickDisposable = Observable.interval(intervalSeconds, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { l -> onTick(l) }
+            .subscribe { tick -> onTick(tick) }
     }
 
     fun dispatchStoredPushes() {
